@@ -1,0 +1,6 @@
+// Stand-in for the vivo account SDK (com.vivo.unionsdk.open), which no registry serves.
+package com.vivo.unionsdk.open;
+
+public interface DynamicShortcutsCallback {
+    void onDynamicShortcutsStatus(int statusCode);
+}
