@@ -18,7 +18,7 @@ import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 public class AndroidLauncher extends AndroidApplication {
 	static AndroidLauncher instance;
 	static int showad = 1;
-	private boolean isOnClick=false;
+	private boolean isOnClick=true;
 
 	private UnifiedVivoInterstitialAd vivoInterstitialAd;
 

@@ -28,4 +28,11 @@ public class AndroidLauncherTest {
         assertFalse(ad.isShowing());
         assertTrue(WebActivityTest.fullScreen(launcher));
     }
+
+    @Test
+    public void backLeavesTheGame() {
+        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).get();
+        launcher.onBackPressed();
+        assertTrue(launcher.isFinishing());
+    }
 }
