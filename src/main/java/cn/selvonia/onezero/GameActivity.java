@@ -159,11 +159,11 @@ public class GameActivity extends Activity {
 	 */
 	public void loginVivo(){
 		Constants.setFullScreen(this);
-		VivoUnionSDK.registerAccountCallback(this, mAcccountCallback);
+		VivoUnionSDK.registerAccountCallback(this, mAccountCallback);
 		VivoUnionSDK.login(this);
 	}
 
-	private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+	private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
 		/**
 		 * vivo帐户登录成功回调方法
 		 * @param openId 用户openId
