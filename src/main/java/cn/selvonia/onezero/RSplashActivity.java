@@ -48,7 +48,7 @@ public class RSplashActivity extends Activity {
     };
 
 
-    public static int screenWitch = 0,screenHeight = 0;
+    public static int screenWidth = 0,screenHeight = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,9 +208,9 @@ public class RSplashActivity extends Activity {
         DisplayMetrics metric = new DisplayMetrics();
         display.getMetrics(metric);
         // Public static fields, refreshed on every resume, so readers get the latest display size.
-        screenWitch = metric.widthPixels;
+        screenWidth = metric.widthPixels;
         screenHeight = metric.heightPixels;
-        Log.e("hel", "onResume: "+screenHeight+","+screenWitch );
+        Log.e("hel", "onResume: "+screenHeight+","+screenWidth );
         MobclickAgent.onResume(this);
     }
     @Override

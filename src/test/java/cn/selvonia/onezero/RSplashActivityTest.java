@@ -94,7 +94,7 @@ public class RSplashActivityTest {
         long since = SystemClock.uptimeMillis();
         RSplashActivity splash = Robolectric.buildActivity(RSplashActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(RSplashActivity.screenWitch > 0 && RSplashActivity.screenHeight > 0);
+        assertTrue(RSplashActivity.screenWidth > 0 && RSplashActivity.screenHeight > 0);
         assertMenuAfterDelay(splash, since);
     }
 }
