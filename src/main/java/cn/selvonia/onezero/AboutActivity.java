@@ -25,9 +25,9 @@ public class AboutActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        about_fuwu = (TextView)findViewById(R.id.about_fuwu);
-        about_yinsi = (TextView)findViewById(R.id.about_yinsi);
-        tv_version = (TextView)findViewById(R.id.tv_version);
+        about_fuwu = findViewById(R.id.about_fuwu);
+        about_yinsi = findViewById(R.id.about_yinsi);
+        tv_version = findViewById(R.id.tv_version);
 
         // The span covers the whole text, so any tap on the label opens the agreement page. The
         // title extra uses the same strings as RSplashActivity.

@@ -31,10 +31,10 @@ public class GameActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game);
 
-		btn_start =  (Button)findViewById(R.id.btn_start);
-		btn_sound =  (Button)findViewById(R.id.btn_sound);
-		btn_abort =  (Button)findViewById(R.id.btn_abort);
-		btn_exit = (Button)findViewById(R.id.btn_exit);
+		btn_start = findViewById(R.id.btn_start);
+		btn_sound = findViewById(R.id.btn_sound);
+		btn_abort = findViewById(R.id.btn_abort);
+		btn_exit = findViewById(R.id.btn_exit);
 
 		// Login starts at create. loginSuccess stays false until onVivoAccountLogin runs.
 		loginVivo();
@@ -208,9 +208,9 @@ public class GameActivity extends Activity {
 		dialogSystem.setContentView(v);
 		dialogSystem.setCancelable(false);
 		dialogSystem.setCanceledOnTouchOutside(false);
-		TextView diy_dialog_msg = (TextView) v.findViewById(R.id.diy_dialog_msg);
-		TextView diy_dialog_cancle = (TextView) v.findViewById(R.id.diy_dialog_cancle);
-		TextView diy_dialog_ok = (TextView) v.findViewById(R.id.diy_dialog_ok);
+		TextView diy_dialog_msg = v.findViewById(R.id.diy_dialog_msg);
+		TextView diy_dialog_cancle = v.findViewById(R.id.diy_dialog_cancle);
+		TextView diy_dialog_ok = v.findViewById(R.id.diy_dialog_ok);
 
 		diy_dialog_cancle.setOnClickListener(new View.OnClickListener() {
 			@Override

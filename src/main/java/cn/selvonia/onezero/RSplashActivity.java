@@ -126,9 +126,9 @@ public class RSplashActivity extends Activity {
         dialogSystem.setContentView(v);
         dialogSystem.setCancelable(false);
         dialogSystem.setCanceledOnTouchOutside(false);
-        TextView diy_dialog_msg = (TextView) v.findViewById(R.id.diy_dialog_msg);
-        TextView diy_dialog_cancle = (TextView) v.findViewById(R.id.diy_dialog_cancle);
-        TextView diy_dialog_ok = (TextView) v.findViewById(R.id.diy_dialog_ok);
+        TextView diy_dialog_msg = v.findViewById(R.id.diy_dialog_msg);
+        TextView diy_dialog_cancle = v.findViewById(R.id.diy_dialog_cancle);
+        TextView diy_dialog_ok = v.findViewById(R.id.diy_dialog_ok);
 
         diy_dialog_msg.setText(spannableString);
         diy_dialog_msg.setMovementMethod(LinkMovementMethod.getInstance());
